@@ -1,0 +1,36 @@
+package com.garranor.rsd5511;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Selects Asia: it hides the name label, shows the Asia logo and stores "asia" under the shared
+ * "name" key.
+ */
+final class AsiaSelectListener implements View.OnClickListener {
+    final mainUI activity;
+
+    final c.c.b.e editor;
+
+    AsiaSelectListener(mainUI mainUIVar, c.c.b.e editor) {
+        this.activity = mainUIVar;
+        this.editor = editor;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TextView compnam = (TextView) this.activity.findCachedView(ResourceIds.compnam);
+        compnam.setVisibility(4);
+        ImageView asiya = (ImageView) this.activity.findCachedView(ResourceIds.imageView);
+        asiya.setVisibility(0);
+        // getIdentifier returns 0 when no drawable of that name exists in this package.
+        int imgResourceID = this.activity.getResources().getIdentifier("@drawable/asiya", null, this.activity.getPackageName());
+        ((ImageView) this.activity.findCachedView(ResourceIds.imageView)).setImageResource(imgResourceID);
+        // Remember the chosen carrier
+        ((SharedPreferences.Editor) (this.editor).a).putString("name", "asia");
+        ((SharedPreferences.Editor) (this.editor).a).apply();
+
+    }
+}

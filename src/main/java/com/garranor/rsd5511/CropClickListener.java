@@ -1,0 +1,20 @@
+package com.garranor.rsd5511;
+
+import android.view.View;
+
+/**
+ * Click handler for the crop button. It keeps the activity so the cropper is launched from it.
+ */
+final class CropClickListener implements View.OnClickListener {
+    final mainUI activity;
+
+    CropClickListener(mainUI mainUIVar) {
+        this.activity = mainUIVar;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Opens the image cropper from this activity
+        com.theartofdev.edmodo.cropper.e.a().a(this.activity);
+    }
+}

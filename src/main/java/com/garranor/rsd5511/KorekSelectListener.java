@@ -1,0 +1,36 @@
+package com.garranor.rsd5511;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Selects Korek: it hides the name label, shows the Korek logo and stores "korek" under the shared
+ * "name" key.
+ */
+final class KorekSelectListener implements View.OnClickListener {
+    final mainUI activity;
+
+    final c.c.b.e editor;
+
+    KorekSelectListener(mainUI mainUIVar, c.c.b.e editor) {
+        this.activity = mainUIVar;
+        this.editor = editor;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TextView compnam = (TextView) this.activity.findCachedView(ResourceIds.compnam);
+        compnam.setVisibility(4);
+        ImageView korek = (ImageView) this.activity.findCachedView(ResourceIds.imageView);
+        korek.setVisibility(0);
+        // getIdentifier returns 0 when no drawable of that name exists in this package.
+        int imgResourceID = this.activity.getResources().getIdentifier("@drawable/korek", null, this.activity.getPackageName());
+        ((ImageView) this.activity.findCachedView(ResourceIds.imageView)).setImageResource(imgResourceID);
+        // Remember the chosen carrier
+        ((SharedPreferences.Editor) (this.editor).a).putString("name", "korek");
+        ((SharedPreferences.Editor) (this.editor).a).apply();
+
+    }
+}

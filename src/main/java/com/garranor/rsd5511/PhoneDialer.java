@@ -1,0 +1,41 @@
+package com.garranor.rsd5511;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import c.g_2;
+
+/**
+ * Places USSD and phone calls for mainUI, but only once CALL_PHONE has been granted.
+ */
+final class PhoneDialer extends c.c.b.d implements c.c.a.a_2 {
+    final mainUI activity;
+
+    PhoneDialer(mainUI mainUIVar) {
+        super(1);
+        this.activity = mainUIVar;
+    }
+
+    @Override
+    public Object a(Object code) {
+        // The argument is cast to String, so any other type throws ClassCastException.
+        dial((String) code);
+        return g_2.a;
+    }
+
+    public final void dial(String cal) {
+        Intent intent = new Intent("android.intent.action.CALL");
+        // '#' has to be escaped in a tel: URI
+        intent.setData(Uri.parse(c.g.e.a("tel: " + cal, "#", "%23", false, 4, null)));
+        // On a non-zero result no call is placed. Below API 23 nothing else happens, since runtime
+        // permission requests exist only from API 23.
+        if (a.f.a.a_2.a(this.activity, "android.permission.CALL_PHONE") != 0) {
+            if (Build.VERSION.SDK_INT >= 23) {
+                this.activity.requestPhonePermissions();
+            }
+        } else {
+            this.activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.garranor.rsd5511;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Sends a transfer for the carrier named in the launching intent's "compname" extra, using the
+ * amount and number fields.
+ */
+final class SendSmsClickListener implements View.OnClickListener {
+    final transulateUI activity;
+    final CallDialer dialer;
+    final Ref.ObjectRef intentHolder;
+
+    SendSmsClickListener(transulateUI activity, Ref.ObjectRef objectRef, CallDialer callDialer) {
+        this.activity = activity;
+        this.intentHolder = objectRef;
+        this.dialer = callDialer;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = (Intent) intentHolder.element;
+        String string = intent.getExtras().getString("compname");
+        // Both fields must be non-empty; otherwise only a toast is shown.
+        if (((EditText) activity.findView(ResourceIds.plancamounth)).length() <= 0 || ((EditText) activity.findView(ResourceIds.thersever)).length() <= 0) {
+            Toast.makeText(activity, R.string.box, Toast.LENGTH_LONG).show();
+            return;
+        }
+        EditText editText = (EditText) activity.findView(ResourceIds.plancamounth);
+        Editable text = editText.getText();
+        EditText editText2 = (EditText) activity.findView(ResourceIds.thersever);
+        Editable text2 = editText2.getText();
+        if (string != null) {
+            // Each carrier takes the transfer in its own format
+            switch (string.hashCode()) {
+                // The case numbers only narrow the match and the equals check decides it. A null
+                // or unmatched name does nothing.
+                case 102236340:
+                    if (string.equals("korek")) {
+                        // With amount 1000 and number 123, this dials "*215*1000*123#".
+                        dialer.dial("*215*" + text + '*' + text2 + '#');
+                    }
+                    return;
+                case 2988218:
+                    if (string.equals("acia")) {
+                        dialer.dial("*123*" + text + '*' + text2 + '#');
+                    }
+                    return;
+                case 3731084:
+                    if (string.equals("zain")) {
+                        Intent intent2 = new Intent("android.intent.action.VIEW");
+                        intent2.setData(Uri.parse("sms: 21112"));
+                        // Here the number comes first in the message body: "123  1000", with two
+                        // spaces between them.
+                        intent2.putExtra("android.intent.extra.TEXT", text2 + "  " + text);
+                        activity.startActivity(intent2);
+                    }
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.garranor.rsd5511;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Selects Zain: it hides the name label, shows the Zain logo and stores "zain" under the shared
+ * "name" key.
+ */
+final class ZainSelectListener implements View.OnClickListener {
+    final mainUI activity;
+
+    final c.c.b.e editor;
+
+    ZainSelectListener(mainUI mainUIVar, c.c.b.e editor) {
+        this.activity = mainUIVar;
+        this.editor = editor;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TextView compnam = (TextView) this.activity.findCachedView(ResourceIds.compnam);
+        compnam.setVisibility(4);
+        ImageView zainiq = (ImageView) this.activity.findCachedView(ResourceIds.imageView);
+        zainiq.setVisibility(0);
+        // getIdentifier returns 0 when no drawable of that name exists in this package.
+        int imgResourceID = this.activity.getResources().getIdentifier("@drawable/zainiq", null, this.activity.getPackageName());
+        ((ImageView) this.activity.findCachedView(ResourceIds.imageView)).setImageResource(imgResourceID);
+        // Remember the chosen carrier
+        ((SharedPreferences.Editor) (this.editor).a).putString("name", "zain");
+        ((SharedPreferences.Editor) (this.editor).a).apply();
+
+    }
+}

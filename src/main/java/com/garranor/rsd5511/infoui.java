@@ -1,0 +1,14 @@
+package com.garranor.rsd5511;
+
+import android.os.Bundle;
+
+/**
+ * Screen started by InfoClickListener; it only sets the infoui layout.
+ */
+public final class infoui extends androidx.appcompat.app.m {
+    @Override
+    protected void onCreate( Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.infoui);
+    }
+}
