@@ -15,6 +15,6 @@ final class CropClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens the image cropper from this activity
-        com.theartofdev.edmodo.cropper.e.a().a(this.activity);
+        com.theartofdev.edmodo.cropper.CropImage.activity().start(this.activity);
     }
 }

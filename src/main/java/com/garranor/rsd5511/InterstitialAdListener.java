@@ -15,7 +15,7 @@ public final class InterstitialAdListener extends AdListener {
      * Shows the interstitial only once it has loaded; otherwise this just logs.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         if (transulateUI.getInterstitialAd(activity).isLoaded()) {
             transulateUI.getInterstitialAd(activity).show();
         } else {

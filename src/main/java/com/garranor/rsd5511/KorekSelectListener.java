@@ -12,9 +12,9 @@ import android.widget.TextView;
 final class KorekSelectListener implements View.OnClickListener {
     final mainUI activity;
 
-    final c.c.b.e editor;
+    final SharedPreferences.Editor editor;
 
-    KorekSelectListener(mainUI mainUIVar, c.c.b.e editor) {
+    KorekSelectListener(mainUI mainUIVar, SharedPreferences.Editor editor) {
         this.activity = mainUIVar;
         this.editor = editor;
     }
@@ -26,11 +26,11 @@ final class KorekSelectListener implements View.OnClickListener {
         ImageView korek = (ImageView) this.activity.findCachedView(ResourceIds.imageView);
         korek.setVisibility(0);
         // getIdentifier returns 0 when no drawable of that name exists in this package.
-        int imgResourceID = this.activity.getResources().getIdentifier("@drawable/korek", null, this.activity.getPackageName());
+        int imgResourceID = this.activity.getResources().getIdentifier("drawable/korek", null, this.activity.getPackageName());
         ((ImageView) this.activity.findCachedView(ResourceIds.imageView)).setImageResource(imgResourceID);
         // Remember the chosen carrier
-        ((SharedPreferences.Editor) (this.editor).a).putString("name", "korek");
-        ((SharedPreferences.Editor) (this.editor).a).apply();
+        ((SharedPreferences.Editor) (this.editor)).putString("name", "korek");
+        ((SharedPreferences.Editor) (this.editor)).apply();
 
     }
 }

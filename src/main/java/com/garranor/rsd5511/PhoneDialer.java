@@ -4,12 +4,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import c.g_2;
+import androidx.core.content.ContextCompat;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Places USSD and phone calls for mainUI, but only once CALL_PHONE has been granted.
  */
-final class PhoneDialer extends c.c.b.d implements c.c.a.a_2 {
+final class PhoneDialer extends Lambda implements Function1 {
     final mainUI activity;
 
     PhoneDialer(mainUI mainUIVar) {
@@ -18,19 +23,19 @@ final class PhoneDialer extends c.c.b.d implements c.c.a.a_2 {
     }
 
     @Override
-    public Object a(Object code) {
+    public Object invoke(Object code) {
         // The argument is cast to String, so any other type throws ClassCastException.
         dial((String) code);
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void dial(String cal) {
         Intent intent = new Intent("android.intent.action.CALL");
         // '#' has to be escaped in a tel: URI
-        intent.setData(Uri.parse(c.g.e.a("tel: " + cal, "#", "%23", false, 4, null)));
+        intent.setData(Uri.parse(StringsKt.replace("tel: " + cal, "#", "%23", false)));
         // On a non-zero result no call is placed. Below API 23 nothing else happens, since runtime
         // permission requests exist only from API 23.
-        if (a.f.a.a_2.a(this.activity, "android.permission.CALL_PHONE") != 0) {
+        if (ContextCompat.checkSelfPermission(this.activity, "android.permission.CALL_PHONE") != 0) {
             if (Build.VERSION.SDK_INT >= 23) {
                 this.activity.requestPhonePermissions();
             }

@@ -3,7 +3,7 @@ package com.garranor.rsd5511;
 import java.util.Comparator;
 
 // Orders detected blocks top to bottom, then left to right.
-final class TextBlockComparator<T> implements Comparator<com.google.android.gms.vision.a.b_2> {
+final class TextBlockComparator<T> implements Comparator<com.google.android.gms.vision.text.Text> {
 
     /**
      * The comparator holds no state, so one shared instance serves every sort.
@@ -14,10 +14,10 @@ final class TextBlockComparator<T> implements Comparator<com.google.android.gms.
     }
 
     @Override
-    public final int compare(com.google.android.gms.vision.a.b_2 o1, com.google.android.gms.vision.a.b_2 o2)  {
-        int top = o1.b().top;
-        int result = top - o2.b().top;
-        int left = o1.b().left - o2.b().left;
+    public final int compare(com.google.android.gms.vision.text.Text o1, com.google.android.gms.vision.text.Text o2)  {
+        int top = o1.getBoundingBox().top;
+        int result = top - o2.getBoundingBox().top;
+        int left = o1.getBoundingBox().left - o2.getBoundingBox().left;
         // Left only breaks exact ties on top. A block with top 10 and left 200 sorts before one
         // with top 11 and left 5.
         return result != 0 ? result : left;

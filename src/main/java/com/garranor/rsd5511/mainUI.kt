@@ -42,7 +42,7 @@ class mainUI : AppCompatActivity() {
     @SuppressLint("InflateParams")
     fun recognizeNumber(bitmab: Bitmap): String {
         val textRecognizer: TextRecognizer = TextRecognizer.Builder(this).build()
-        if (!textRecognizer.a()) {
+        if (!textRecognizer.isOperational()) {
             AlertDialog.Builder(this).setMessage("الادوات المطلوبه غير كامله ").show()
         } else {
             val frame: Frame = Frame.Builder().setBitmap(bitmab).build()
@@ -57,8 +57,8 @@ class mainUI : AppCompatActivity() {
             blocks.sortWith(TextBlockComparator.instance)
             val sb = StringBuilder()
             blocks
-                    .filter { it.c() != null }
-                    .forEach { sb.append(it.c()) }
+                    .filter { it.getValue() != null }
+                    .forEach { sb.append(it.getValue()) }
             val detectedText = sb.toString()
             val numberText = StringBuilder()
             // Only ASCII '0'..'9' are kept. For example, "07 12-34" becomes "071234", and text
@@ -125,7 +125,7 @@ class mainUI : AppCompatActivity() {
                 val drawable = mImageView.drawable as BitmapDrawable
                 val bitmap = drawable.bitmap
                 (findCachedView(ResourceIds.img) as ImageView).visibility = View.GONE
-                (findCachedView(ResourceIds.rsedin) as EditText).setText(recognizeNumber(bitmap))
+                (findCachedView(ResourceIds.rsedin) as EditText).text.let { it.replace(0, it.length, recognizeNumber(bitmap)) }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 val error = result.error
                 Toast.makeText(this, error.toString(), Toast.LENGTH_LONG).show()
@@ -150,21 +150,21 @@ class mainUI : AppCompatActivity() {
                 (findCachedView(ResourceIds.imageView) as ImageView).visibility = View.VISIBLE
                 // The drawable is looked up by name at runtime, so renaming the resource breaks
                 // this lookup without a compile error.
-                val imageResource = resources.getIdentifier("@drawable/asiya", null, packageName)
+                val imageResource = resources.getIdentifier("drawable/asiya", null, packageName)
                 (findCachedView(ResourceIds.imageView) as ImageView).setImageResource(imageResource)
             }
             "zain" -> {
                 (findCachedView(ResourceIds.zainrd) as RadioButton).isChecked = true
                 (findCachedView(ResourceIds.compnam) as TextView).visibility = View.INVISIBLE
                 (findCachedView(ResourceIds.imageView) as ImageView).visibility = View.VISIBLE
-                val imageResource = resources.getIdentifier("@drawable/zainiq", null, packageName)
+                val imageResource = resources.getIdentifier("drawable/zainiq", null, packageName)
                 (findCachedView(ResourceIds.imageView) as ImageView).setImageResource(imageResource)
             }
             "korek" -> {
                 (findCachedView(ResourceIds.korekrd) as RadioButton).isChecked = true
                 (findCachedView(ResourceIds.compnam) as TextView).visibility = View.INVISIBLE
                 (findCachedView(ResourceIds.imageView) as ImageView).visibility = View.VISIBLE
-                val imageResource = resources.getIdentifier("@drawable/korek", null, packageName)
+                val imageResource = resources.getIdentifier("drawable/korek", null, packageName)
                 (findCachedView(ResourceIds.imageView) as ImageView).setImageResource(imageResource)
             }
             else -> (findCachedView(ResourceIds.compnam) as TextView).visibility = View.VISIBLE
@@ -253,12 +253,12 @@ class mainUI : AppCompatActivity() {
 
     override fun onDestroy() {
         // The ad view is released before the activity's own teardown.
-        adView.a()
+        adView.destroy()
         super.onDestroy()
     }
 
     override fun onPause() {
-        adView.b()
+        adView.pause()
         super.onPause()
     }
 
@@ -289,7 +289,7 @@ class mainUI : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        adView.c()
+        adView.resume()
     }
 
     /**
