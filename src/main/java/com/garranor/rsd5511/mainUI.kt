@@ -68,10 +68,12 @@ class mainUI : AppCompatActivity() {
                     numberText.append(detectedText[i])
                 }
             }
+            textRecognizer.release()
             return numberText.toString()
         }
         // This is reached only when the recognizer check fails. Callers get the literal word,
         // which contains no digits.
+        textRecognizer.release()
         return "error"
     }
 
@@ -251,6 +253,19 @@ class mainUI : AppCompatActivity() {
         )
     }
 
+    // Restoring the saved state (after a rotation) gives rsedin a new Editable through setText, so
+    // the recharge listener is handed that one.
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        (findCachedView(ResourceIds.fillbt) as ImageButton).setOnClickListener(
+                RechargeClickListener(
+                        this,
+                        PhoneDialer(this),
+                        (findCachedView(ResourceIds.rsedin) as EditText).text
+                )
+        )
+    }
+
     override fun onDestroy() {
         // The ad view is released before the activity's own teardown.
         adView.destroy()
@@ -269,8 +284,9 @@ class mainUI : AppCompatActivity() {
     ) {
         if (requestCode == phonePermissionRequestCode) {
             // Index 0 is CALL_PHONE, because that is the order in which requestPhonePermissions
-            // asks for the permissions. A value of 0 means granted.
-            val toast = if (grantResults[0] == 0) {
+            // asks for the permissions. A value of 0 means granted. An interrupted request gives
+            // empty arrays, which count as not granted.
+            val toast = if (grantResults.getOrNull(0) == 0) {
                 Toast.makeText(this, R.string.permisn2, Toast.LENGTH_LONG)
             } else {
                 Toast.makeText(this, R.string.permisn, Toast.LENGTH_LONG)
@@ -278,7 +294,7 @@ class mainUI : AppCompatActivity() {
             toast.show()
         }
         if (requestCode == cameraPermissionRequestCode) {
-            val toast2 = if (grantResults[1] == 0) {
+            val toast2 = if (grantResults.getOrNull(1) == 0) {
                 Toast.makeText(this, R.string.permisn2, Toast.LENGTH_LONG)
             } else {
                 Toast.makeText(this, R.string.permisn, Toast.LENGTH_LONG)

@@ -68,6 +68,7 @@ public final class transulateUI extends AppCompatActivity {
             // The first row's data1 column becomes the number field.
             query.moveToFirst();
             ((EditText) findView(ResourceIds.thersever)).setText(query.getString(query.getColumnIndex("data1")));
+            query.close();
         }
     }
 

@@ -163,6 +163,13 @@ public class MainUITest {
         assertEquals("tel: *133*1234567890123456%23", click(activity, ResourceIds.fillbt));
         activity.findViewById(ResourceIds.korekrd).performClick();
         assertEquals("tel: *221*1234567890123456%23", click(activity, ResourceIds.fillbt));
+
+        // A rotation restores the typed number, and that number is dialed.
+        ActivityController<mainUI> controller = Robolectric.buildActivity(mainUI.class).setup();
+        ((EditText) controller.get().findViewById(ResourceIds.rsedin)).getText().append("9876543210987");
+        mainUI rotated = controller.recreate().get();
+        rotated.findViewById(ResourceIds.korekrd).performClick();
+        assertEquals("tel: *221*9876543210987%23", click(rotated, ResourceIds.fillbt));
     }
 
     @Test
@@ -207,6 +214,11 @@ public class MainUITest {
         answerPermissions(activity, PackageManager.PERMISSION_GRANTED);
         assertEquals(toast(R.string.permisn2), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // An interrupted request comes back with no result data, so both arrays are empty.
+        mainUI again = launch();
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivity(), android.app.Activity.RESULT_CANCELED, null);
+        assertEquals(toast(R.string.permisn), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -92,6 +92,10 @@ public final class TextRecognizer {
         return blocks;
     }
 
+    /** Frees the recognizer. Each detect call here starts and ends its own tesseract run, so nothing stays open. */
+    public void release() {
+    }
+
     private static void add(SparseArray<TextBlock> blocks, Rect box, StringBuilder text) {
         if (box != null && text.length() > 0) {
             blocks.put(blocks.size(), new TextBlock(box, text.toString()));
