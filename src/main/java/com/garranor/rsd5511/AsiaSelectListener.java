@@ -22,9 +22,9 @@ final class AsiaSelectListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TextView compnam = (TextView) this.activity.findCachedView(ResourceIds.compnam);
-        compnam.setVisibility(4);
+        compnam.setVisibility(View.INVISIBLE);
         ImageView asiya = (ImageView) this.activity.findCachedView(ResourceIds.imageView);
-        asiya.setVisibility(0);
+        asiya.setVisibility(View.VISIBLE);
         // getIdentifier returns 0 when no drawable of that name exists in this package.
         int imgResourceID = this.activity.getResources().getIdentifier("drawable/asiya", null, this.activity.getPackageName());
         ((ImageView) this.activity.findCachedView(ResourceIds.imageView)).setImageResource(imgResourceID);

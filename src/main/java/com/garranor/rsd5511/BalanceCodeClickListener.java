@@ -40,9 +40,8 @@ final class BalanceCodeClickListener implements View.OnClickListener {
                 if (korekrd.isChecked()) {
                     this.dialer.dial("*202#");
                 } else {
-                    // Reached when none of the three radios is checked. A duration of 1 is
-                    // Toast.LENGTH_LONG.
-                    Toast.makeText(this.activity, R.string.chooscomp, 1).show();
+                    // Reached when none of the three radios is checked.
+                    Toast.makeText(this.activity, R.string.chooscomp, Toast.LENGTH_LONG).show();
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.garranor.rsd5511;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -34,9 +35,8 @@ final class CallDialer extends Lambda implements Function1 {
         Intent intent = new Intent("android.intent.action.CALL");
         // '#' must be escaped in a tel: URI
         intent.setData(Uri.parse(StringsKt.replace("tel: " + string, "#", "%23", false)));
-        // 0 is PERMISSION_GRANTED. Without the permission, no call is attempted and a toast says
-        // why.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") != 0) {
+        // Without the permission, no call is attempted and a toast says why.
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(activity, R.string.permisn, Toast.LENGTH_LONG).show();
             return;
         }

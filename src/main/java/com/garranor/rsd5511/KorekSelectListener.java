@@ -22,9 +22,9 @@ final class KorekSelectListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TextView compnam = (TextView) this.activity.findCachedView(ResourceIds.compnam);
-        compnam.setVisibility(4);
+        compnam.setVisibility(View.INVISIBLE);
         ImageView korek = (ImageView) this.activity.findCachedView(ResourceIds.imageView);
-        korek.setVisibility(0);
+        korek.setVisibility(View.VISIBLE);
         // getIdentifier returns 0 when no drawable of that name exists in this package.
         int imgResourceID = this.activity.getResources().getIdentifier("drawable/korek", null, this.activity.getPackageName());
         ((ImageView) this.activity.findCachedView(ResourceIds.imageView)).setImageResource(imgResourceID);

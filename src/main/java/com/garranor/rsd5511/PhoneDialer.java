@@ -1,6 +1,7 @@
 package com.garranor.rsd5511;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
@@ -33,10 +34,10 @@ final class PhoneDialer extends Lambda implements Function1 {
         Intent intent = new Intent("android.intent.action.CALL");
         // '#' has to be escaped in a tel: URI
         intent.setData(Uri.parse(StringsKt.replace("tel: " + cal, "#", "%23", false)));
-        // On a non-zero result no call is placed. Below API 23 nothing else happens, since runtime
-        // permission requests exist only from API 23.
-        if (ContextCompat.checkSelfPermission(this.activity, "android.permission.CALL_PHONE") != 0) {
-            if (Build.VERSION.SDK_INT >= 23) {
+        // Without the permission no call is placed. Below API 23 nothing else happens, since
+        // runtime permission requests exist only from API 23.
+        if (ContextCompat.checkSelfPermission(this.activity, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 this.activity.requestPhonePermissions();
             }
         } else {

@@ -32,7 +32,7 @@ final class RechargeClickListener implements View.OnClickListener {
         // The empty field gets its own message, cardn, before the range check, which would
         // otherwise report validcrdn.
         if (rsedin.length() == 0) {
-            makeText = Toast.makeText(this.activity, R.string.cardn, 1);
+            makeText = Toast.makeText(this.activity, R.string.cardn, Toast.LENGTH_LONG);
             makeText.show();
         } else {
             EditText rsedin2 = (EditText)this.activity.findCachedView(ResourceIds.rsedin);
@@ -54,13 +54,13 @@ final class RechargeClickListener implements View.OnClickListener {
                         if (korekrd.isChecked()) {
                             this.dialer.dial("*221*" + cardNumber + '#');
                         } else {
-                            makeText = Toast.makeText(this.activity, "*101#" + cardNumber + '#', 1);
+                            makeText = Toast.makeText(this.activity, "*101#" + cardNumber + '#', Toast.LENGTH_LONG);
                             makeText.show();
                         }
                     }
                 }
             } else {
-                makeText = Toast.makeText(this.activity, R.string.validcrdn, 1);
+                makeText = Toast.makeText(this.activity, R.string.validcrdn, Toast.LENGTH_LONG);
                 makeText.show();
             }
         }

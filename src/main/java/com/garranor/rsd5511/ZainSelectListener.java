@@ -22,9 +22,9 @@ final class ZainSelectListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TextView compnam = (TextView) this.activity.findCachedView(ResourceIds.compnam);
-        compnam.setVisibility(4);
+        compnam.setVisibility(View.INVISIBLE);
         ImageView zainiq = (ImageView) this.activity.findCachedView(ResourceIds.imageView);
-        zainiq.setVisibility(0);
+        zainiq.setVisibility(View.VISIBLE);
         // getIdentifier returns 0 when no drawable of that name exists in this package.
         int imgResourceID = this.activity.getResources().getIdentifier("drawable/zainiq", null, this.activity.getPackageName());
         ((ImageView) this.activity.findCachedView(ResourceIds.imageView)).setImageResource(imgResourceID);

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
@@ -95,10 +96,9 @@ class mainUI : AppCompatActivity() {
 
     fun requestPhonePermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // checkSelfPermission returns 0 only when the permission is granted. Both permissions
-            // are requested together if either one is missing.
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != 0 ||
-                    ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != 0) {
+            // Both permissions are requested together if either one is missing.
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(
                         arrayOf<String>(
                         Manifest.permission.CALL_PHONE,
@@ -141,9 +141,8 @@ class mainUI : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.mainui)
-        // Mode 0 is MODE_PRIVATE. The " " default matches no case, so a first run shows compnam
-        // instead of a logo.
-        val sharedPreferences2 = getSharedPreferences("company", 0)
+        // The " " default matches no case, so a first run shows compnam instead of a logo.
+        val sharedPreferences2 = getSharedPreferences("company", MODE_PRIVATE)
         val carrierName = sharedPreferences2.getString("name", " ")
         when (carrierName) {
             "asia" -> {
@@ -185,7 +184,7 @@ class mainUI : AppCompatActivity() {
         )
 
         // All three selection listeners share this single editor.
-        val sharedPreferences = getSharedPreferences("company", 0).edit()
+        val sharedPreferences = getSharedPreferences("company", MODE_PRIVATE).edit()
         (findCachedView(ResourceIds.asiard) as RadioButton).setOnClickListener(
                 AsiaSelectListener(
                         this,
@@ -284,9 +283,9 @@ class mainUI : AppCompatActivity() {
     ) {
         if (requestCode == phonePermissionRequestCode) {
             // Index 0 is CALL_PHONE, because that is the order in which requestPhonePermissions
-            // asks for the permissions. A value of 0 means granted. An interrupted request gives
-            // empty arrays, which count as not granted.
-            val toast = if (grantResults.getOrNull(0) == 0) {
+            // asks for the permissions. An interrupted request gives empty arrays, which count as
+            // not granted.
+            val toast = if (grantResults.getOrNull(0) == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, R.string.permisn2, Toast.LENGTH_LONG)
             } else {
                 Toast.makeText(this, R.string.permisn, Toast.LENGTH_LONG)
@@ -294,7 +293,7 @@ class mainUI : AppCompatActivity() {
             toast.show()
         }
         if (requestCode == cameraPermissionRequestCode) {
-            val toast2 = if (grantResults.getOrNull(1) == 0) {
+            val toast2 = if (grantResults.getOrNull(1) == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, R.string.permisn2, Toast.LENGTH_LONG)
             } else {
                 Toast.makeText(this, R.string.permisn, Toast.LENGTH_LONG)

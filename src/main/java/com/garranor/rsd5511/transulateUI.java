@@ -57,8 +57,8 @@ public final class transulateUI extends AppCompatActivity {
     @Override
     @SuppressLint({"MissingSuperCall"})
     protected void onActivityResult(int i, int i2, Intent intent) {
-        // Acts only on the contact-pick request code with RESULT_OK (-1).
-        if (i == this.requestCode && i2 == -1) {
+        // Acts only on the contact-pick request code with RESULT_OK.
+        if (i == this.requestCode && i2 == RESULT_OK) {
             Uri data = intent.getData();
             String[] strArr = new String[1000];
             for (int i3 = 0; i3 < 1000; i3++) {
