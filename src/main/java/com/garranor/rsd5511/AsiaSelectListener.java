@@ -3,7 +3,6 @@ package com.garranor.rsd5511;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 /**
  * Selects Asia: it hides the name label, shows the Asia logo and stores "asia" under the shared
@@ -21,16 +20,14 @@ final class AsiaSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextView compnam = (TextView) this.activity.findCachedView(ResourceIds.compnam);
-        compnam.setVisibility(View.INVISIBLE);
-        ImageView asiya = (ImageView) this.activity.findCachedView(ResourceIds.imageView);
-        asiya.setVisibility(View.VISIBLE);
+        this.activity.findCachedView(ResourceIds.compnam).setVisibility(View.INVISIBLE);
+        this.activity.findCachedView(ResourceIds.imageView).setVisibility(View.VISIBLE);
         // getIdentifier returns 0 when no drawable of that name exists in this package.
         int imgResourceID = this.activity.getResources().getIdentifier("drawable/asiya", null, this.activity.getPackageName());
         ((ImageView) this.activity.findCachedView(ResourceIds.imageView)).setImageResource(imgResourceID);
         // Remember the chosen carrier
-        ((SharedPreferences.Editor) (this.editor)).putString("name", "asia");
-        ((SharedPreferences.Editor) (this.editor)).apply();
+        this.editor.putString("name", "asia");
+        this.editor.apply();
 
     }
 }

@@ -2,6 +2,8 @@ package com.garranor.rsd5511;
 
 import android.view.View;
 
+import com.theartofdev.edmodo.cropper.CropImage;
+
 /**
  * Click handler for the crop button. It keeps the activity so the cropper is launched from it.
  */
@@ -15,6 +17,6 @@ final class CropClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens the image cropper from this activity
-        com.theartofdev.edmodo.cropper.CropImage.activity().start(this.activity);
+        CropImage.activity().start(this.activity);
     }
 }

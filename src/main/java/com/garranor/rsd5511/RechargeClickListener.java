@@ -27,17 +27,12 @@ final class RechargeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EditText rsedin = (EditText)this.activity.findCachedView(ResourceIds.rsedin);
 
-        Toast makeText;
-
         // The empty field gets its own message, cardn, before the range check, which would
         // otherwise report validcrdn.
         if (rsedin.length() == 0) {
-            makeText = Toast.makeText(this.activity, R.string.cardn, Toast.LENGTH_LONG);
-            makeText.show();
+            Toast.makeText(this.activity, R.string.cardn, Toast.LENGTH_LONG).show();
         } else {
-            EditText rsedin2 = (EditText)this.activity.findCachedView(ResourceIds.rsedin);
-
-            int length = rsedin2.length();
+            int length = rsedin.length();
             // Recharge card numbers are 13 to 16 digits long
             if (13 <= length && 16 >= length) {
                 RadioButton zainrd = (RadioButton)this.activity.findCachedView(ResourceIds.zainrd);
@@ -54,14 +49,12 @@ final class RechargeClickListener implements View.OnClickListener {
                         if (korekrd.isChecked()) {
                             this.dialer.dial("*221*" + cardNumber + '#');
                         } else {
-                            makeText = Toast.makeText(this.activity, "*101#" + cardNumber + '#', Toast.LENGTH_LONG);
-                            makeText.show();
+                            Toast.makeText(this.activity, "*101#" + cardNumber + '#', Toast.LENGTH_LONG).show();
                         }
                     }
                 }
             } else {
-                makeText = Toast.makeText(this.activity, R.string.validcrdn, Toast.LENGTH_LONG);
-                makeText.show();
+                Toast.makeText(this.activity, R.string.validcrdn, Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Ref;
 final class SendSmsClickListener implements View.OnClickListener {
     final transulateUI activity;
     final CallDialer dialer;
-    final Ref.ObjectRef intentHolder;
+    final Ref.ObjectRef<Intent> intentHolder;
 
-    SendSmsClickListener(transulateUI activity, Ref.ObjectRef objectRef, CallDialer callDialer) {
+    SendSmsClickListener(transulateUI activity, Ref.ObjectRef<Intent> objectRef, CallDialer callDialer) {
         this.activity = activity;
         this.intentHolder = objectRef;
         this.dialer = callDialer;
@@ -26,17 +26,14 @@ final class SendSmsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent intent = (Intent) intentHolder.element;
-        String string = intent.getExtras().getString("compname");
+        String string = intentHolder.element.getExtras().getString("compname");
         // Both fields must be non-empty; otherwise only a toast is shown.
         if (((EditText) activity.findView(ResourceIds.plancamounth)).length() <= 0 || ((EditText) activity.findView(ResourceIds.thersever)).length() <= 0) {
             Toast.makeText(activity, R.string.box, Toast.LENGTH_LONG).show();
             return;
         }
-        EditText editText = (EditText) activity.findView(ResourceIds.plancamounth);
-        Editable text = editText.getText();
-        EditText editText2 = (EditText) activity.findView(ResourceIds.thersever);
-        Editable text2 = editText2.getText();
+        Editable text = ((EditText) activity.findView(ResourceIds.plancamounth)).getText();
+        Editable text2 = ((EditText) activity.findView(ResourceIds.thersever)).getText();
         if (string != null) {
             // Each carrier takes the transfer in its own format
             switch (string.hashCode()) {

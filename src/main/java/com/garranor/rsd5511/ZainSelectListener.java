@@ -3,7 +3,6 @@ package com.garranor.rsd5511;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 /**
  * Selects Zain: it hides the name label, shows the Zain logo and stores "zain" under the shared
@@ -21,16 +20,14 @@ final class ZainSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextView compnam = (TextView) this.activity.findCachedView(ResourceIds.compnam);
-        compnam.setVisibility(View.INVISIBLE);
-        ImageView zainiq = (ImageView) this.activity.findCachedView(ResourceIds.imageView);
-        zainiq.setVisibility(View.VISIBLE);
+        this.activity.findCachedView(ResourceIds.compnam).setVisibility(View.INVISIBLE);
+        this.activity.findCachedView(ResourceIds.imageView).setVisibility(View.VISIBLE);
         // getIdentifier returns 0 when no drawable of that name exists in this package.
         int imgResourceID = this.activity.getResources().getIdentifier("drawable/zainiq", null, this.activity.getPackageName());
         ((ImageView) this.activity.findCachedView(ResourceIds.imageView)).setImageResource(imgResourceID);
         // Remember the chosen carrier
-        ((SharedPreferences.Editor) (this.editor)).putString("name", "zain");
-        ((SharedPreferences.Editor) (this.editor)).apply();
+        this.editor.putString("name", "zain");
+        this.editor.apply();
 
     }
 }

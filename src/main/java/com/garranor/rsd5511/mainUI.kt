@@ -123,14 +123,11 @@ class mainUI : AppCompatActivity() {
             if (resultCode == Activity.RESULT_OK) {
                 val resultUri = result.uri
                 (findCachedView(ResourceIds.img) as ImageView).setImageURI(resultUri)
-                val mImageView = findCachedView(ResourceIds.img) as ImageView
-                val drawable = mImageView.drawable as BitmapDrawable
-                val bitmap = drawable.bitmap
+                val bitmap = ((findCachedView(ResourceIds.img) as ImageView).drawable as BitmapDrawable).bitmap
                 (findCachedView(ResourceIds.img) as ImageView).visibility = View.GONE
                 (findCachedView(ResourceIds.rsedin) as EditText).text.let { it.replace(0, it.length, recognizeNumber(bitmap)) }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                val error = result.error
-                Toast.makeText(this, error.toString(), Toast.LENGTH_LONG).show()
+                Toast.makeText(this, result.error.toString(), Toast.LENGTH_LONG).show()
             }
         } else {
             // Request codes other than the crop code go to the default handling.

@@ -28,7 +28,7 @@ public final class transulateUI extends AppCompatActivity {
     private InterstitialAd mInterstitialAd;
     private int requestCode;
     public AdView mAdView;
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     public static final InterstitialAd getInterstitialAd(transulateUI activity) {
         return activity.mInterstitialAd;
@@ -40,14 +40,14 @@ public final class transulateUI extends AppCompatActivity {
      */
     public View findView(int i) {
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
-        Object obj = viewCache.get(Integer.valueOf(i));
-        if (obj == null) {
-            obj = findViewById(i);
-            viewCache.put(Integer.valueOf(i), obj);
+        View view = viewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            viewCache.put(i, view);
         }
-        return (View) obj;
+        return view;
     }
 
     public final int getRequestCode() {
@@ -79,7 +79,7 @@ public final class transulateUI extends AppCompatActivity {
         setContentView(R.layout.sendui);
         // The launching intent is held in a Ref so the send listener reads its extras when
         // clicked.
-        Ref.ObjectRef objectRef = new Ref.ObjectRef();
+        Ref.ObjectRef<Intent> objectRef = new Ref.ObjectRef<>();
         objectRef.element = getIntent();
         this.mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -115,9 +115,7 @@ public final class transulateUI extends AppCompatActivity {
         // Runs on every start, so the banner is found again and a fresh ad is requested each time
         // the screen becomes visible.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        View findViewById = findViewById(R.id.adView);
-        this.mAdView = (AdView) findViewById;
-        AdRequest build = new AdRequest.Builder().build();
-        mAdView.loadAd(build);
+        this.mAdView = findViewById(R.id.adView);
+        mAdView.loadAd(new AdRequest.Builder().build());
     }
 }
