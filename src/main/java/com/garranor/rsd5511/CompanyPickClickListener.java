@@ -18,32 +18,31 @@ final class CompanyPickClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The screen is not opened unless at least one of the three buttons is checked.
-        RadioButton radioButton = (RadioButton) activity.findCachedView(ResourceIds.zainrd);
-        if (!radioButton.isChecked()) {
-            RadioButton radioButton2 = (RadioButton) activity.findCachedView(ResourceIds.asiard);
-            if (!radioButton2.isChecked()) {
-                RadioButton radioButton3 = (RadioButton) activity.findCachedView(ResourceIds.korekrd);
-                if (!radioButton3.isChecked()) {
+        RadioButton zainrd = (RadioButton) activity.findCachedView(ResourceIds.zainrd);
+        if (!zainrd.isChecked()) {
+            RadioButton asiard = (RadioButton) activity.findCachedView(ResourceIds.asiard);
+            if (!asiard.isChecked()) {
+                RadioButton korekrd = (RadioButton) activity.findCachedView(ResourceIds.korekrd);
+                if (!korekrd.isChecked()) {
                     Toast.makeText(activity, R.string.chooscomp, Toast.LENGTH_LONG).show();
                     return;
                 }
             }
         }
-        Intent intent2 = new Intent(activity, transulateUI.class);
-        RadioButton radioButton4 = (RadioButton) activity.findCachedView(ResourceIds.zainrd);
-        if (radioButton4.isChecked()) {
+        Intent intent = new Intent(activity, transulateUI.class);
+        if (zainrd.isChecked()) {
             // These values must match the strings SendSmsClickListener switches on. If several
             // buttons were checked, the last putExtra overwrites the earlier ones.
-            intent2.putExtra("compname", "zain");
+            intent.putExtra("compname", "zain");
         }
-        RadioButton radioButton5 = (RadioButton) activity.findCachedView(ResourceIds.asiard);
-        if (radioButton5.isChecked()) {
-            intent2.putExtra("compname", "acia");
+        RadioButton asiard = (RadioButton) activity.findCachedView(ResourceIds.asiard);
+        if (asiard.isChecked()) {
+            intent.putExtra("compname", "acia");
         }
-        RadioButton radioButton6 = (RadioButton) activity.findCachedView(ResourceIds.korekrd);
-        if (radioButton6.isChecked()) {
-            intent2.putExtra("compname", "korek");
+        RadioButton korekrd = (RadioButton) activity.findCachedView(ResourceIds.korekrd);
+        if (korekrd.isChecked()) {
+            intent.putExtra("compname", "korek");
         }
-        activity.startActivity(intent2);
+        activity.startActivity(intent);
     }
 }

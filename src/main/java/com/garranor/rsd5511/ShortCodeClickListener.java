@@ -10,28 +10,28 @@ import android.widget.Toast;
  */
 final class ShortCodeClickListener implements View.OnClickListener {
     final mainUI activity;
-    final PhoneDialer sender;
+    final PhoneDialer dialer;
 
-    ShortCodeClickListener(mainUI activity, PhoneDialer sender) {
+    ShortCodeClickListener(mainUI activity, PhoneDialer dialer) {
         this.activity = activity;
-        this.sender = sender;
+        this.dialer = dialer;
     }
 
     @Override
     public final void onClick(View view) {
-        RadioButton radioButton = (RadioButton) activity.findCachedView(ResourceIds.zainrd);
-        if (radioButton.isChecked()) {
-            sender.dial("107");
+        RadioButton zainrd = (RadioButton) activity.findCachedView(ResourceIds.zainrd);
+        if (zainrd.isChecked()) {
+            dialer.dial("107");
             return;
         }
-        RadioButton radioButton2 = (RadioButton) activity.findCachedView(ResourceIds.asiard);
-        if (radioButton2.isChecked()) {
-            sender.dial("111");
+        RadioButton asiard = (RadioButton) activity.findCachedView(ResourceIds.asiard);
+        if (asiard.isChecked()) {
+            dialer.dial("111");
             return;
         }
-        RadioButton radioButton3 = (RadioButton) activity.findCachedView(ResourceIds.korekrd);
-        if (radioButton3.isChecked()) {
-            sender.dial("411");
+        RadioButton korekrd = (RadioButton) activity.findCachedView(ResourceIds.korekrd);
+        if (korekrd.isChecked()) {
+            dialer.dial("411");
         } else {
             // Reached only when none of the three buttons is checked.
             Toast.makeText(activity, R.string.chooscomp, Toast.LENGTH_LONG).show();

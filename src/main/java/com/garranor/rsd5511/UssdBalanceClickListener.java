@@ -10,28 +10,28 @@ import android.widget.Toast;
  */
 final class UssdBalanceClickListener implements View.OnClickListener {
     final mainUI activity;
-    final PhoneDialer sender;
+    final PhoneDialer dialer;
 
-    UssdBalanceClickListener(mainUI activity, PhoneDialer sender) {
+    UssdBalanceClickListener(mainUI activity, PhoneDialer dialer) {
         this.activity = activity;
-        this.sender = sender;
+        this.dialer = dialer;
     }
 
     @Override
     public final void onClick(View view) {
-        RadioButton radioButton = (RadioButton) activity.findCachedView(ResourceIds.zainrd);
-        if (radioButton.isChecked()) {
-            sender.dial("*321#");
+        RadioButton zainrd = (RadioButton) activity.findCachedView(ResourceIds.zainrd);
+        if (zainrd.isChecked()) {
+            dialer.dial("*321#");
             return;
         }
-        RadioButton radioButton2 = (RadioButton) activity.findCachedView(ResourceIds.asiard);
-        if (radioButton2.isChecked()) {
-            sender.dial("*299#");
+        RadioButton asiard = (RadioButton) activity.findCachedView(ResourceIds.asiard);
+        if (asiard.isChecked()) {
+            dialer.dial("*299#");
             return;
         }
-        RadioButton radioButton3 = (RadioButton) activity.findCachedView(ResourceIds.korekrd);
-        if (radioButton3.isChecked()) {
-            sender.dial("*250#");
+        RadioButton korekrd = (RadioButton) activity.findCachedView(ResourceIds.korekrd);
+        if (korekrd.isChecked()) {
+            dialer.dial("*250#");
         } else {
             // No carrier is chosen, so nothing is dialed and the user is asked to pick one.
             Toast.makeText(activity, R.string.chooscomp, Toast.LENGTH_LONG).show();

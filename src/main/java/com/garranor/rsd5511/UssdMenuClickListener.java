@@ -10,28 +10,28 @@ import android.widget.Toast;
  */
 final class UssdMenuClickListener implements View.OnClickListener {
     final mainUI activity;
-    final PhoneDialer sender;
+    final PhoneDialer dialer;
 
-    UssdMenuClickListener(mainUI activity, PhoneDialer sender) {
+    UssdMenuClickListener(mainUI activity, PhoneDialer dialer) {
         this.activity = activity;
-        this.sender = sender;
+        this.dialer = dialer;
     }
 
     @Override
     public final void onClick(View view) {
-        RadioButton radioButton = (RadioButton) activity.findCachedView(ResourceIds.zainrd);
-        if (radioButton.isChecked()) {
-            sender.dial("*100#");
+        RadioButton zainrd = (RadioButton) activity.findCachedView(ResourceIds.zainrd);
+        if (zainrd.isChecked()) {
+            dialer.dial("*100#");
             return;
         }
-        RadioButton radioButton2 = (RadioButton) activity.findCachedView(ResourceIds.asiard);
-        if (radioButton2.isChecked()) {
-            sender.dial("*133#");
+        RadioButton asiard = (RadioButton) activity.findCachedView(ResourceIds.asiard);
+        if (asiard.isChecked()) {
+            dialer.dial("*133#");
             return;
         }
-        RadioButton radioButton3 = (RadioButton) activity.findCachedView(ResourceIds.korekrd);
-        if (radioButton3.isChecked()) {
-            sender.dial("*211#");
+        RadioButton korekrd = (RadioButton) activity.findCachedView(ResourceIds.korekrd);
+        if (korekrd.isChecked()) {
+            dialer.dial("*211#");
         } else {
             // Reached only when none is checked, so nothing is dialed.
             Toast.makeText(activity, R.string.chooscomp, Toast.LENGTH_LONG).show();
