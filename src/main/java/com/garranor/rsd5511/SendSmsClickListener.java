@@ -35,30 +35,23 @@ final class SendSmsClickListener implements View.OnClickListener {
         Editable text = ((EditText) activity.findView(ResourceIds.plancamounth)).getText();
         Editable text2 = ((EditText) activity.findView(ResourceIds.thersever)).getText();
         if (string != null) {
-            // Each carrier takes the transfer in its own format
-            switch (string.hashCode()) {
-                // The case numbers only narrow the match and the equals check decides it. A null
-                // or unmatched name does nothing.
-                case 102236340:
-                    if (string.equals("korek")) {
-                        // With amount 1000 and number 123, this dials "*215*1000*123#".
-                        dialer.dial("*215*" + text + '*' + text2 + '#');
-                    }
+            // Each carrier takes the transfer in its own format. A null or unmatched name does
+            // nothing.
+            switch (string) {
+                case "korek":
+                    // With amount 1000 and number 123, this dials "*215*1000*123#".
+                    dialer.dial("*215*" + text + '*' + text2 + '#');
                     return;
-                case 2988218:
-                    if (string.equals("acia")) {
-                        dialer.dial("*123*" + text + '*' + text2 + '#');
-                    }
+                case "acia":
+                    dialer.dial("*123*" + text + '*' + text2 + '#');
                     return;
-                case 3731084:
-                    if (string.equals("zain")) {
-                        Intent intent2 = new Intent("android.intent.action.VIEW");
-                        intent2.setData(Uri.parse("sms: 21112"));
-                        // Here the number comes first in the message body: "123  1000", with two
-                        // spaces between them.
-                        intent2.putExtra("android.intent.extra.TEXT", text2 + "  " + text);
-                        activity.startActivity(intent2);
-                    }
+                case "zain":
+                    Intent intent2 = new Intent("android.intent.action.VIEW");
+                    intent2.setData(Uri.parse("sms: 21112"));
+                    // Here the number comes first in the message body: "123  1000", with two
+                    // spaces between them.
+                    intent2.putExtra("android.intent.extra.TEXT", text2 + "  " + text);
+                    activity.startActivity(intent2);
                     return;
                 default:
                     return;
