@@ -18,40 +18,40 @@ final class SendSmsClickListener implements View.OnClickListener {
     final CallDialer dialer;
     final Ref.ObjectRef<Intent> intentHolder;
 
-    SendSmsClickListener(transulateUI activity, Ref.ObjectRef<Intent> objectRef, CallDialer callDialer) {
+    SendSmsClickListener(transulateUI activity, Ref.ObjectRef<Intent> intentHolder, CallDialer callDialer) {
         this.activity = activity;
-        this.intentHolder = objectRef;
+        this.intentHolder = intentHolder;
         this.dialer = callDialer;
     }
 
     @Override
     public final void onClick(View view) {
-        String string = intentHolder.element.getExtras().getString("compname");
+        String companyName = intentHolder.element.getExtras().getString("compname");
         // Both fields must be non-empty; otherwise only a toast is shown.
         if (((EditText) activity.findView(ResourceIds.plancamounth)).length() <= 0 || ((EditText) activity.findView(ResourceIds.thersever)).length() <= 0) {
             Toast.makeText(activity, R.string.box, Toast.LENGTH_LONG).show();
             return;
         }
-        Editable text = ((EditText) activity.findView(ResourceIds.plancamounth)).getText();
-        Editable text2 = ((EditText) activity.findView(ResourceIds.thersever)).getText();
-        if (string != null) {
+        Editable amount = ((EditText) activity.findView(ResourceIds.plancamounth)).getText();
+        Editable number = ((EditText) activity.findView(ResourceIds.thersever)).getText();
+        if (companyName != null) {
             // Each carrier takes the transfer in its own format. A null or unmatched name does
             // nothing.
-            switch (string) {
+            switch (companyName) {
                 case "korek":
                     // With amount 1000 and number 123, this dials "*215*1000*123#".
-                    dialer.dial("*215*" + text + '*' + text2 + '#');
+                    dialer.dial("*215*" + amount + '*' + number + '#');
                     return;
                 case "acia":
-                    dialer.dial("*123*" + text + '*' + text2 + '#');
+                    dialer.dial("*123*" + amount + '*' + number + '#');
                     return;
                 case "zain":
-                    Intent intent2 = new Intent("android.intent.action.VIEW");
-                    intent2.setData(Uri.parse("sms: 21112"));
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse("sms: 21112"));
                     // Here the number comes first in the message body: "123  1000", with two
                     // spaces between them.
-                    intent2.putExtra("android.intent.extra.TEXT", text2 + "  " + text);
-                    activity.startActivity(intent2);
+                    intent.putExtra("android.intent.extra.TEXT", number + "  " + amount);
+                    activity.startActivity(intent);
                     return;
                 default:
                     return;

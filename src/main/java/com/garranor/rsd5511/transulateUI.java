@@ -56,19 +56,19 @@ public final class transulateUI extends AppCompatActivity {
 
     @Override
     @SuppressLint({"MissingSuperCall"})
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Acts only on the contact-pick request code with RESULT_OK.
-        if (i == this.requestCode && i2 == RESULT_OK) {
+        if (requestCode == this.requestCode && resultCode == RESULT_OK) {
             Uri data = intent.getData();
-            String[] strArr = new String[1000];
-            for (int i3 = 0; i3 < 1000; i3++) {
-                strArr[i3] = "data1";
+            String[] projection = new String[1000];
+            for (int i = 0; i < 1000; i++) {
+                projection[i] = "data1";
             }
-            Cursor query = getContentResolver().query(data, strArr, null, null, null);
+            Cursor cursor = getContentResolver().query(data, projection, null, null, null);
             // The first row's data1 column becomes the number field.
-            query.moveToFirst();
-            ((EditText) findView(ResourceIds.thersever)).setText(query.getString(query.getColumnIndex("data1")));
-            query.close();
+            cursor.moveToFirst();
+            ((EditText) findView(ResourceIds.thersever)).setText(cursor.getString(cursor.getColumnIndex("data1")));
+            cursor.close();
         }
     }
 
@@ -79,13 +79,13 @@ public final class transulateUI extends AppCompatActivity {
         setContentView(R.layout.sendui);
         // The launching intent is held in a Ref so the send listener reads its extras when
         // clicked.
-        Ref.ObjectRef<Intent> objectRef = new Ref.ObjectRef<>();
-        objectRef.element = getIntent();
+        Ref.ObjectRef<Intent> intentHolder = new Ref.ObjectRef<>();
+        intentHolder.element = getIntent();
         this.mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
         mInterstitialAd.setAdListener(new InterstitialAdListener(this));
-        ((Button) findView(ResourceIds.sendbut)).setOnClickListener(new SendSmsClickListener(this, objectRef, callDialer));
+        ((Button) findView(ResourceIds.sendbut)).setOnClickListener(new SendSmsClickListener(this, intentHolder, callDialer));
         ((Button) findView(ResourceIds.button)).setOnClickListener(new ContactPickClickListener(this));
     }
 
