@@ -25,16 +25,16 @@ final class CallDialer extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        dial((String) obj);
+    public Object invoke(Object code) {
+        dial((String) code);
         return Unit.INSTANCE;
     }
 
-    public final void dial(String string) {
+    public final void dial(String code) {
         // For example, "*215*1000*123#" becomes the URI "tel: *215*1000*123%23".
         Intent intent = new Intent("android.intent.action.CALL");
         // '#' must be escaped in a tel: URI
-        intent.setData(Uri.parse(StringsKt.replace("tel: " + string, "#", "%23", false)));
+        intent.setData(Uri.parse(StringsKt.replace("tel: " + code, "#", "%23", false)));
         // Without the permission, no call is attempted and a toast says why.
         if (ContextCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(activity, R.string.permisn, Toast.LENGTH_LONG).show();

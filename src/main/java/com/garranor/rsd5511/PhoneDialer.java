@@ -30,10 +30,10 @@ final class PhoneDialer extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void dial(String cal) {
+    public final void dial(String code) {
         Intent intent = new Intent("android.intent.action.CALL");
         // '#' has to be escaped in a tel: URI
-        intent.setData(Uri.parse(StringsKt.replace("tel: " + cal, "#", "%23", false)));
+        intent.setData(Uri.parse(StringsKt.replace("tel: " + code, "#", "%23", false)));
         // Without the permission no call is placed. Below API 23 nothing else happens, since
         // runtime permission requests exist only from API 23.
         if (ContextCompat.checkSelfPermission(this.activity, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {

@@ -41,12 +41,12 @@ class mainUI : AppCompatActivity() {
 
     // Reads the text in the bitmap and keeps only its digits
     @SuppressLint("InflateParams")
-    fun recognizeNumber(bitmab: Bitmap): String {
+    fun recognizeNumber(bitmap: Bitmap): String {
         val textRecognizer: TextRecognizer = TextRecognizer.Builder(this).build()
         if (!textRecognizer.isOperational()) {
             AlertDialog.Builder(this).setMessage("الادوات المطلوبه غير كامله ").show()
         } else {
-            val frame: Frame = Frame.Builder().setBitmap(bitmab).build()
+            val frame: Frame = Frame.Builder().setBitmap(bitmap).build()
             val textBlocks: SparseArray<TextBlock> = textRecognizer.detect(frame)
             val blocks = ArrayList<TextBlock>()
             for (i in 0 until textBlocks.size()) {
@@ -139,8 +139,8 @@ class mainUI : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.mainui)
         // The " " default matches no case, so a first run shows compnam instead of a logo.
-        val sharedPreferences2 = getSharedPreferences("company", MODE_PRIVATE)
-        val carrierName = sharedPreferences2.getString("name", " ")
+        val preferences = getSharedPreferences("company", MODE_PRIVATE)
+        val carrierName = preferences.getString("name", " ")
         when (carrierName) {
             "asia" -> {
                 (findCachedView(ResourceIds.asiard) as RadioButton).isChecked = true
@@ -181,23 +181,23 @@ class mainUI : AppCompatActivity() {
         )
 
         // All three selection listeners share this single editor.
-        val sharedPreferences = getSharedPreferences("company", MODE_PRIVATE).edit()
+        val editor = getSharedPreferences("company", MODE_PRIVATE).edit()
         (findCachedView(ResourceIds.asiard) as RadioButton).setOnClickListener(
                 AsiaSelectListener(
                         this,
-                        sharedPreferences
+                        editor
                 )
         )
         (findCachedView(ResourceIds.zainrd) as RadioButton).setOnClickListener(
                 ZainSelectListener(
                         this,
-                        sharedPreferences
+                        editor
                 )
         )
         (findCachedView(ResourceIds.korekrd) as RadioButton).setOnClickListener(
                 KorekSelectListener(
                         this,
-                        sharedPreferences
+                        editor
                 )
         )
         (findCachedView(ResourceIds.intrntbt) as Button).setOnClickListener(
